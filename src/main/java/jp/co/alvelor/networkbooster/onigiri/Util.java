@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -138,10 +139,13 @@ public class Util {
 	}
 
 	public static void startGooglePlay(String query, Activity activity) {
-		// The query is used as the details id of a market: link. startActivity throws
-		// ActivityNotFoundException if no app handles that scheme.
+		// The query is used as the details id of a market: link. Nothing opens if no app
+		// handles that scheme.
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + query));
-		activity.startActivity(intent);
+		try {
+			activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 
 	public static void startBrowser(String url, Activity activity) {

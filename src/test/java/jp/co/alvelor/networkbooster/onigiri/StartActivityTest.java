@@ -130,6 +130,14 @@ public class StartActivityTest {
 
 		review(0, 10);
 		start();
+		shadowOf(app).checkActivities(true);
+		AlertDialog noStore = ShadowAlertDialog.getLatestAlertDialog();
+		noStore.findViewById(R.id.button_rating_yes).performClick();
+		assertEquals(1, pref.getInt(Constants.PREFERENCE_KEY_STATE, 0));
+		assertFalse(noStore.isShowing());
+
+		review(0, 10);
+		start();
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.button_rating_no).performClick();
 		assertEquals(1, pref.getInt(Constants.PREFERENCE_KEY_STATE, 0));
 
