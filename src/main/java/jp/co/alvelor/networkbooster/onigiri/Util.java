@@ -184,8 +184,7 @@ public class Util {
 	}
 
 	public static boolean isOffline(Context context) {
-		boolean res = isOnline(context);
-		return !res;
+		return !isOnline(context);
 	}
 
 	/**
