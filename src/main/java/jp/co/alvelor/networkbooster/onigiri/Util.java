@@ -50,11 +50,11 @@ public class Util {
 	 * @param activity
 	 */
 	public static void showSettingDialog(final Activity activity) {
-		final SharedPreferences settingPref = getSharedPreferences("setting", Context.MODE_PRIVATE,
-				activity);
+		final SharedPreferences settingPref = getSharedPreferences(
+				Constants.PREFERENCE_NAME_SETTING, Context.MODE_PRIVATE, activity);
 		final SharedPreferences.Editor editor = settingPref.edit();
 		// Notifications count as on when the key has never been written.
-		final boolean isNotify = settingPref.getBoolean("notify_setting", true);
+		final boolean isNotify = settingPref.getBoolean(Constants.PREFERENCE_KEY_NOTIFY, true);
 
 		View view = LayoutInflater.from(activity).inflate(R.layout.dialog_notify_setting, null);
 		final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -72,10 +72,10 @@ public class Util {
 			@Override
 			public void onClick(View v) {
 				if (notifyCheck.isChecked()) {
-					editor.putBoolean("notify_setting", true);
+					editor.putBoolean(Constants.PREFERENCE_KEY_NOTIFY, true);
 					editor.commit();
 				} else {
-					editor.putBoolean("notify_setting", false);
+					editor.putBoolean(Constants.PREFERENCE_KEY_NOTIFY, false);
 					editor.commit();
 				}
 			}
@@ -92,8 +92,8 @@ public class Util {
 	public static void showReviewDialog(final Activity activity) {
 		final Tracker tracker = GoogleAnalytics.getInstance(activity.getApplicationContext())
 				.getTracker("UA-00000000-0");
-		final SharedPreferences requestReviewPref = getSharedPreferences("request_review",
-				Context.MODE_PRIVATE, activity);
+		final SharedPreferences requestReviewPref = getSharedPreferences(
+				Constants.PREFERENCE_NAME_REQUEST_REVIEW, Context.MODE_PRIVATE, activity);
 		final SharedPreferences.Editor editor = requestReviewPref.edit();
 		View view = LayoutInflater.from(activity).inflate(R.layout.dialog_rating, null);
 		final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -106,7 +106,7 @@ public class Util {
 			public void onClick(View v) {
 				// Yes and No both store state 1. Only the cancel button stores 2 and counts
 				// another use.
-				editor.putInt("request_state", 1);
+				editor.putInt(Constants.PREFERENCE_KEY_STATE, 1);
 				editor.commit();
 				startGooglePlay("jp.co.alvelor.networkbooster.onigiri", activity);
 				tracker.trackEvent("review", "yes", null, null);
@@ -117,7 +117,7 @@ public class Util {
 		ratingNoBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				editor.putInt("request_state", 1);
+				editor.putInt(Constants.PREFERENCE_KEY_STATE, 1);
 				editor.commit();
 				tracker.trackEvent("review", "no", null, null);
 				dialog.dismiss();
@@ -127,10 +127,11 @@ public class Util {
 		ratingCancelBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				editor.putInt("request_state", 2);
+				editor.putInt(Constants.PREFERENCE_KEY_STATE, 2);
 				// Reads the stored count (0 if the key has never been written) and adds one, so
 				// the first later tap saves 1. It shares one commit with request_state.
-				editor.putInt("usage_count", requestReviewPref.getInt("usage_count", 0) + 1);
+				editor.putInt(Constants.PREFERENCE_KEY_USAGE_COUNT,
+						requestReviewPref.getInt(Constants.PREFERENCE_KEY_USAGE_COUNT, 0) + 1);
 				editor.commit();
 				tracker.trackEvent("review", "later", null, null);
 				dialog.dismiss();
